@@ -1,0 +1,127 @@
+package com.cylelor.character.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.cylelor.character.R;
+import com.cylelor.tool.HttpManager;
+import com.cylelor.tool.SPUtils;
+import com.cylelor.tool.SysContent;
+
+import org.json.JSONObject;
+
+public class AboutOurActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_aboutour);
+
+        TextView bindText=(TextView)findViewById(R.id.band_zhuxiao_account_text);
+        bindText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(AboutOurActivity.this);
+                alertDialog.setTitle("确认注销账号么？");
+                alertDialog.setMessage("注销账号后，信息无法找回，请谨慎操作！");
+                alertDialog.setPositiveButton("确认", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        try {
+                            JSONObject jsonObject = new JSONObject();
+                            jsonObject.put("type", "logoff");
+                            new Thread() {
+                                public void run() {
+                                    try {
+                                        String res = HttpManager.getInstance().post(HttpManager.API_URL+"/api/character/logOff", jsonObject.toString()).string();
+                                        Log.d("bindUser", "res=" + res);
+                                        JSONObject resj = new JSONObject(res);
+                                        boolean success = resj.getBoolean("success");
+                                        if (success) {
+                                            SPUtils.remove(SysContent.USER_TOKEN);
+                                            SPUtils.remove(SysContent.USER_ID);
+                                            Looper.prepare();//加入prepare()后能正常执行,否则报错：该线程中没有运行looper
+                                            Toast toast = Toast.makeText(AboutOurActivity.this, "账号已注销", Toast.LENGTH_SHORT);
+                                            toast.setGravity(Gravity.CENTER,0,0);
+                                            toast.show();
+                                            Intent intent = new Intent(AboutOurActivity.this, LoginActivity.class);
+                                            startActivity(intent);
+                                            Looper.loop();
+                                        } else {
+                                            Looper.prepare();//加入prepare()后能正常执行,否则报错：该线程中没有运行looper
+                                            Toast toast = Toast.makeText(AboutOurActivity.this, resj.getString("msg"), Toast.LENGTH_SHORT);
+                                            toast.setGravity(Gravity.CENTER,0,0);
+                                            toast.show();
+                                            Looper.loop();
+                                        }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        Log.d("own", "resetPassMail-error=" + e.getMessage());
+                                    }
+                                }
+                            }.start();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Log.d("resetPassMail", "error=" + e.getMessage());
+                        }
+
+                    }
+                });
+                alertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                });
+                alertDialog.create().show();
+            }
+        });
+
+        TextView xieyiText=(TextView)findViewById(R.id.band_user_xieyi_text);
+        xieyiText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(AboutOurActivity.this, BaseWebViewActivity.class);
+                intent.putExtra("url", HttpManager.USER_YONGHU_URL);
+                startActivity(intent);//进入html界面
+            }
+        });
+
+        TextView yinsiText=(TextView)findViewById(R.id.band_yinsi_xieyi_text);
+        yinsiText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(AboutOurActivity.this, BaseWebViewActivity.class);
+                intent.putExtra("url", HttpManager.USER_YINSI_URL);
+                startActivity(intent);//进入html界面
+            }
+        });
+
+        TextView versionText=(TextView)findViewById(R.id.band_version_text);
+        versionText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                Intent intent = new Intent(AboutOurActivity.this, BaseWebViewActivity.class);
+                intent.putExtra("url", HttpManager.USER_VERSION);
+                startActivity(intent);//进入html界面
+            }
+        });
+
+        TextView backText=(TextView)findViewById(R.id.band_our_back);
+        backText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AboutOurActivity.this.finish();
+            }
+        });
+    }
+}
