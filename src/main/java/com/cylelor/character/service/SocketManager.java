@@ -28,7 +28,7 @@ public class SocketManager extends Service {
     public boolean running = false;
     public static SocketManager ins;
     private static final int RECONNECT_DELAY = 60 * 1000;
-    private static String socketIp = "socket.server.example";
+    private static String socketIp = System.getProperty("character.socket.host", "socket.server.example");
     private static ExecutorService executorService;
     private static int socketPort = 8082;
     public static HomeFragment fragment;

@@ -618,13 +618,14 @@ public class HomeFragment extends Fragment {
         dialogFregment.setOnDismissCallback(() -> {
             Log.d("home", "支付确认");
             Intent intent = new Intent(requireContext(), WebViewActivity.class);
-            startActivity(intent);
 
             FrameLayout container = (FrameLayout) root.findViewById(R.id.container);
 
             String payUrl = "https://www.shop.example/character/pay_h5.html?payType="+
                     SPUtils.getString(SysContent.USER_PAY_VIP)+"&token="+
                     SPUtils.getString(SysContent.USER_TOKEN)+"&time="+System.currentTimeMillis();
+            intent.putExtra("url", payUrl);
+            startActivity(intent);
         });
         dialogFregment.show(getChildFragmentManager(), "dialogFregment");
     }
