@@ -1,0 +1,81 @@
+package com.cylelor.character;
+
+import static com.cylelor.character.Jobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.cylelor.character.ui.ExamActivity;
+import com.cylelor.tool.HttpManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDateTime;
+
+import stubs.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExamTest {
+
+    @After
+    public void restore() {
+        ApiServer.billing = (user, item) -> false;
+        System.clearProperty("stubs.exam.start");
+    }
+
+    /** One straight stroke across view, as a finger draws it. */
+    static void stroke(View view, float y) {
+        long t = SystemClock.uptimeMillis();
+        float[][] points = {{10, y}, {view.getWidth() / 2f, y + 5}, {view.getWidth() - 10f, y}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], points[i][0], points[i][1], 0));
+        }
+    }
+
+    @Test
+    public void eachExamCharacterIsDrawnAndUploaded() throws Exception {
+        Jobs.visitorLogin();
+        ApiServer.billing = (user, item) -> true;
+        String paid = HttpManager.getInstance().post(HttpManager.API_URL + "/api/character/payExam", "{}").string();
+        assertTrue(new JSONObject(paid).getBoolean("success"));
+        System.setProperty("stubs.exam.start", LocalDateTime.now().minusHours(1).toString());
+
+        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class).setup().get();
+        TextView character = exam.findViewById(R.id.btn_character_exam);
+        View canvas = exam.findViewById(R.id.drawing_view_exam);
+        for (String expected : new String[] {"永", "人", "大"}) {
+            waitFor(() -> expected.equals(character.getText().toString()));
+            stroke(canvas, 40);
+            stroke(canvas, 80);
+            exam.findViewById(R.id.btn_complete_exam).performClick();
+        }
+        waitFor(() -> exam.getSupportFragmentManager().findFragmentByTag("dialogExamFregment") != null);
+        DialogFragment done = (DialogFragment) exam.getSupportFragmentManager().findFragmentByTag("dialogExamFregment");
+        done.requireDialog().findViewById(R.id.current_character_close).performClick();
+        assertTrue(exam.isFinishing());
+
+        String joined = HttpManager.getInstance().post(HttpManager.API_URL + "/api/character/userJoinExam", "{}").string();
+        assertEquals(3, joined.split("\"status\":1").length - 1);
+    }
+
+    @Test
+    public void refusedExamToastsAndFinishes() {
+        Jobs.visitorLogin();
+        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class).setup().get();
+        waitFor(exam::isFinishing);
+        assertEquals("获取错误，请联系客服", ShadowToast.getTextOfLatestToast());
+    }
+}
