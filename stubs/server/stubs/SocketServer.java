@@ -1,6 +1,7 @@
 // Stand-in for the app's stroke-GIF socket server (SocketManager, port 8082), for local runs and tests.
 // Each request "token_<token>;character_<c>" (long 0 + writeUTF) is answered with a long length and a
-// 300x300 GIF of that character in black on a transparent background; unreadable requests get a text answer.
+// 300x300 GIF of that character in red (the app's scoring reads the red channel) on a transparent background;
+// unreadable requests get a text answer.
 package stubs;
 
 import javax.imageio.ImageIO;
@@ -19,6 +20,7 @@ import java.net.Socket;
 
 public class SocketServer {
     private static final int SIZE = 300;
+    private static final Color INK = new Color(211, 47, 47);
     private static final String FONT_FILE = "/usr/share/fonts/truetype/wqy/wqy-microhei.ttc";
     private static ServerSocket server;
     private static Font font;
@@ -99,7 +101,7 @@ public class SocketServer {
                 font = new Font(Font.SANS_SERIF, Font.PLAIN, 1);
             }
         }
-        byte[] r = {(byte) 255, 0}, g = {(byte) 255, 0}, b = {(byte) 255, 0};
+        byte[] r = {(byte) 255, (byte) INK.getRed()}, g = {(byte) 255, (byte) INK.getGreen()}, b = {(byte) 255, (byte) INK.getBlue()};
         BufferedImage img = new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_BYTE_INDEXED, new IndexColorModel(8, 2, r, g, b, 0));
         Graphics2D g2 = img.createGraphics();
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
@@ -110,7 +112,7 @@ public class SocketServer {
         sized = sized.deriveFont((float) (200 * scale));
         GlyphVector glyphs = sized.createGlyphVector(g2.getFontRenderContext(), text);
         box = glyphs.getVisualBounds();
-        g2.setColor(Color.BLACK);
+        g2.setColor(INK);
         g2.drawGlyphVector(glyphs, (float) ((SIZE - box.getWidth()) / 2 - box.getX()), (float) ((SIZE - box.getHeight()) / 2 - box.getY()));
         g2.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

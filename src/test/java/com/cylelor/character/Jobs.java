@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.ApiServer;
@@ -42,7 +43,8 @@ public final class Jobs {
         long end = System.currentTimeMillis() + 15000;
         while (!cond.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
+            // The looper's clock moves on with the real one, so layout passes and delayed posts run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
