@@ -3,7 +3,6 @@ package com.cylelor.character;
 import static com.cylelor.character.Jobs.started;
 import static com.cylelor.character.Jobs.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +53,7 @@ public class AccountTest {
         bind.findViewById(R.id.bind_email).performClick();
         Jobs.waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(mail, SPUtils.getString(SysContent.USER_MAIL));
-        assertTrue(bind.isFinishing());
+        Jobs.waitFor(bind::isFinishing);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Jobs.tapTab((ViewGroup) login.findViewById(R.id.tablayout), 1);
@@ -98,8 +97,8 @@ public class AccountTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Jobs.idle();
-        Jobs.waitFor(() -> SPUtils.getString(SysContent.USER_TOKEN) == null);
-        assertNull(SPUtils.getString(SysContent.USER_ID));
+        Jobs.waitFor(() -> SPUtils.getString(SysContent.USER_TOKEN) == null
+                && SPUtils.getString(SysContent.USER_ID) == null);
         Jobs.waitFor(() -> "账号已注销".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class.getName(), started(about));
     }

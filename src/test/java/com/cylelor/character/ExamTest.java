@@ -14,7 +14,6 @@ import androidx.fragment.app.DialogFragment;
 import com.cylelor.character.ui.ExamActivity;
 import com.cylelor.tool.HttpManager;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +47,7 @@ public class ExamTest {
     @Test
     public void eachExamCharacterIsDrawnAndUploaded() throws Exception {
         Jobs.visitorLogin();
-        ApiServer.billing = (user, item) -> true;
-        String paid = HttpManager.getInstance().post(HttpManager.API_URL + "/api/character/payExam", "{}").string();
-        assertTrue(new JSONObject(paid).getBoolean("success"));
+        Jobs.paidExamRegistration();
         System.setProperty("stubs.exam.start", LocalDateTime.now().minusHours(1).toString());
 
         ExamActivity exam = Robolectric.buildActivity(ExamActivity.class).setup().get();

@@ -10,9 +10,11 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cylelor.character.ui.LoginActivity;
+import com.cylelor.tool.HttpManager;
 import com.cylelor.tool.SPUtils;
 import com.cylelor.tool.SysContent;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,8 +70,9 @@ public final class Jobs {
         return login;
     }
 
-    /** The class name of the activity that activity started last. */
+    /** The class name of the next activity that activity starts, once it has started one. */
     public static String started(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -81,5 +84,12 @@ public final class Jobs {
     /** Types text into the TextView with that id. */
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Registers the stored user for the exam, the stand-in's billing set to paid by this test code. */
+    public static void paidExamRegistration() throws Exception {
+        ApiServer.billing = (user, item) -> true;
+        String paid = HttpManager.getInstance().post(HttpManager.API_URL + "/api/character/payExam", "{}").string();
+        assertTrue(paid, new JSONObject(paid).getBoolean("success"));
     }
 }

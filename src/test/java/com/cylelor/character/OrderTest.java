@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylelor.character.ui.OrderActivity;
-import com.cylelor.tool.HttpManager;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +46,7 @@ public class OrderTest {
     @Test
     public void paidExamRegistrationIsListed() throws Exception {
         Jobs.visitorLogin();
-        ApiServer.billing = (user, item) -> true;
-        String paid = HttpManager.getInstance().post(HttpManager.API_URL + "/api/character/payExam", "{}").string();
-        assertTrue(new JSONObject(paid).getBoolean("success"));
+        Jobs.paidExamRegistration();
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         RecyclerView exams = orders.findViewById(R.id.area_list_exam);
         Jobs.waitFor(() -> exams.getAdapter().getItemCount() == 1);

@@ -40,12 +40,11 @@ public class RankingTest {
 
     /** Eleven more users registered for the exam, so its ranking has at least two pages. */
     private static int lastExamPage() throws Exception {
-        ApiServer.billing = (user, item) -> true;
         for (int i = 0; i < 11; i++) {
             SPUtils.remove(SysContent.USER_TOKEN);
             JSONObject login = post("loginUser", "{\"type\":\"visitor\",\"uuid\":\"\"}");
             SPUtils.save(SysContent.USER_TOKEN, login.getJSONObject("data").getString("token"));
-            post("payExam", "{}");
+            Jobs.paidExamRegistration();
         }
         int page = 0;
         while (post("examRanking", "{\"pageNo\":" + (page + 1) + "}").getJSONObject("data").getJSONArray("list").length() > 0) {
