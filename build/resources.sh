@@ -6,15 +6,17 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar-res $T/aar $T/aar-test
+# Each AAR is unpacked once, its jars then into target/classes (test-only ones into test-classes).
 for f in $T/aar-files/*.aar $T/aar-test-files/*.aar; do
-  case $f in *-test-files/*) [ -e $T/aar-files/$(basename "$f") ] && continue;; esac
-  d=${f%-files/*}/$(basename "$f" .aar); [ -d "$d" ] || unzip -qo "$f" -d "$d"
+  classes=$T/classes
+  case $f in *-test-files/*) [ -e $T/aar-files/$(basename "$f") ] && continue; classes=$T/test-classes;; esac
+  d=${f%-files/*}/$(basename "$f" .aar)
+  [ -d "$d" ] && continue
+  unzip -qo "$f" -d "$d"
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $classes; done
 done
-jars() { for j in "$1"/classes.jar "$1"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$2"; done; return 0; }
-for d in $T/aar-test/*/; do jars "$d" $T/test-classes; done
 res=(); pkgs=()
 for d in $T/aar/*/; do
-  jars "$d" $T/classes
   [ -d "$d/res" ] || continue
   out=$T/aar-res/$(basename "$d")
   if [ ! -d "$out" ]; then
