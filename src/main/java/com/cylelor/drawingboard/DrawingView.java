@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Stack;
 
 /**
- * Finished strokes live in paths and are drawn over canvasBitmap on each onDraw. currentPath is
- * the stroke in progress. Every stroke is drawn with the one shared paint.
+ * Finished strokes are kept in paths and drawn into canvasBitmap, which onDraw shows. currentPath
+ * is the stroke in progress. Every stroke is drawn with the one shared paint.
  */
 public class DrawingView extends View {
     //drawing path
@@ -85,26 +85,22 @@ public class DrawingView extends View {
 
         super.onSizeChanged(width, height, oldWidth, oldHeight);
 
-        // A new bitmap is made on every size change, so anything drawn into the old one is
-        // dropped. createBitmap needs both sizes to be positive.
+        // A new bitmap is made on every size change, and the finished strokes are drawn into it
+        // again. createBitmap needs both sizes to be positive.
         canvasBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         drawCanvas = new Canvas(canvasBitmap);
+        redrawCanvas();
 
     }
 
     /**
-     * Order matters: base bitmap first, then finished paths, then the live stroke, so the stroke
-     * being drawn stays on top.
+     * Order matters: the bitmap with the finished strokes first, then the live stroke, so the
+     * stroke being drawn stays on top. Each finished stroke is in the bitmap once.
      */
     @Override
     protected void onDraw(Canvas canvas) {
         // 绘制底图
         canvas.drawBitmap(canvasBitmap, 0, 0, paint);
-
-        // 重新绘制 paths 中的所有路径
-        for (Path path : paths) {
-            canvas.drawPath(path, paint);
-        }
 
         // 绘制当前正在绘制的路径
         canvas.drawPath(currentPath, paint);
@@ -118,7 +114,7 @@ public class DrawingView extends View {
         float touchX = event.getX();
         float touchY = event.getY();
 
-        // Only down, move and up are handled. Any other action returns false without a redraw.
+        // Down, move, up and cancel are handled. Any other action returns false without a redraw.
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
@@ -138,11 +134,17 @@ public class DrawingView extends View {
             case MotionEvent.ACTION_UP:
                 // 将当前正在绘制的路径添加到集合中
                 paths.add(currentPath);
+                drawCanvas.drawPath(currentPath, paint);
                 Log.d("DrawingView", "*********onTouchEvent**********" + paths.size());
                 // Stroke count after this stroke, e.g. finishing the third stroke sets 3.
                 CharacterManager.currentStroke = paths.size();
                 // 开始新的路径
                 currentPath = new Path();
+                break;
+
+            // A cancelled gesture is no stroke: its partial path is dropped.
+            case MotionEvent.ACTION_CANCEL:
+                currentPath.reset();
                 break;
 
             default:
@@ -156,8 +158,8 @@ public class DrawingView extends View {
     public void setColor(int color){
         //update color
         currentColor = color;
-        // The paint is shared, so already finished paths are also redrawn in the new color on the
-        // next onDraw. setStrokeWidth behaves the same way.
+        // Finished strokes keep the color they were drawn in until an undo redraws them with the
+        // shared paint. setStrokeWidth behaves the same way.
         paint.setColor(currentColor);
     }
 

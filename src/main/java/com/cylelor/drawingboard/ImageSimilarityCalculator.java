@@ -176,7 +176,10 @@ public class ImageSimilarityCalculator {
             }
         }
 
-        // 计算余弦相似度
+        // 计算余弦相似度; an image with no edges at all has nothing in common with the other
+        if (norm1 == 0 || norm2 == 0) {
+            return 0;
+        }
         return dotProduct / (Math.sqrt(norm1) * Math.sqrt(norm2));
     }
 

@@ -18,7 +18,8 @@ public class FastAlipayWebViewClient extends WebViewClient {
     private Context context;
     private static final String TAG = "FastAlipayWebView";
     /**
-     * One instance is shared across loads, so the throttle spans every URL this client sees.
+     * When Alipay was last launched. One instance is shared across loads, so the throttle spans
+     * every launch this client makes; other navigations are never throttled.
      */
     private long lastProcessTime = 0;
     private static final long MIN_PROCESS_INTERVAL = 500; // 毫秒
@@ -35,12 +36,6 @@ public class FastAlipayWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // 防止重复处理
-        if (System.currentTimeMillis() - lastProcessTime < MIN_PROCESS_INTERVAL) {
-            return true; // 阻止加载，但不处理
-        }
-        lastProcessTime = System.currentTimeMillis();
-
         Log.d(TAG, "Loading URL: " + url);
 
         // 快速检查是否是支付宝URL
@@ -87,6 +82,10 @@ public class FastAlipayWebViewClient extends WebViewClient {
     private boolean launchAlipayImmediately(Context context, String url) {
         // Returning false on failure, for example when no app takes the scheme, lets the WebView
         // try the URL itself.
+        // 防止重复处理: a second launch within the interval is dropped
+        if (System.currentTimeMillis() - lastProcessTime < MIN_PROCESS_INTERVAL) {
+            return true; // 阻止加载，但不处理
+        }
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
@@ -95,6 +94,7 @@ public class FastAlipayWebViewClient extends WebViewClient {
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             context.startActivity(intent);
+            lastProcessTime = System.currentTimeMillis();
             return true;
         } catch (Exception e) {
             Log.e(TAG, "Failed to launch Alipay", e);
@@ -126,8 +126,8 @@ public class FastAlipayWebViewClient extends WebViewClient {
             String scheme = uri.getQueryParameter("scheme");
 
             if (scheme != null && scheme.startsWith("alipay")) {
-                // 构建完整的scheme
-                return scheme + "://" + uri.getPath();
+                // The parameter is the whole app link, already decoded
+                return scheme;
             }
         } catch (Exception e) {
             Log.e(TAG, "Error extracting scheme", e);

@@ -172,6 +172,8 @@ public class ScrollViewHelper {
                 }
             }
         });
+        // Views already laid out get no further pass by themselves: ask for one so the listener runs.
+        targetView.requestLayout();
     }
 
     /**

@@ -1,5 +1,11 @@
 package com.cylelor.tool;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.Toast;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
@@ -87,5 +93,17 @@ public class SysContent {
         zeroDate.set(y, m, d, 0, 0, 0);
         zeroDate.set(Calendar.MILLISECOND, 0);
         return zeroDate.getTimeInMillis();
+    }
+
+    /**
+     * Shows text as a short toast in the middle of the screen. Safe from any thread: the toast is
+     * made and shown on the main thread, so a worker needs no Looper of its own.
+     */
+    public static void showToast(Context context, String text) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        });
     }
 }

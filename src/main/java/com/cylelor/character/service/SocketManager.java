@@ -1,5 +1,6 @@
 package com.cylelor.character.service;
 
+import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -37,7 +38,8 @@ public class SocketManager extends Service {
     //初始化
     public static void initService(){
         if(ins==null){
-            executorService = Executors.newCachedThreadPool();
+            // One thread, so each message is written whole before the next one starts.
+            executorService = Executors.newSingleThreadExecutor();
             ins = new SocketManager();
             ins.start();
         }
@@ -151,7 +153,13 @@ public class SocketManager extends Service {
 
                          byte[] bytes = readPayload(din, length);
 
-                        fragment.getActivity().runOnUiThread(new Runnable() {
+                        // With the home screen gone there is no view to show the GIF in.
+                        HomeFragment shown = fragment;
+                        Activity activity = shown == null ? null : shown.getActivity();
+                        if (activity == null) {
+                            continue;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -175,6 +183,8 @@ public class SocketManager extends Service {
                     running = false;
                 }
             }
+            // The ended connection is closed before any new one is opened.
+            disconnect();
             reconnect();
         }
     }

@@ -3,12 +3,9 @@ package com.cylelor.character.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,23 +47,16 @@ public class AboutOurActivity extends AppCompatActivity {
                                         if (success) {
                                             SPUtils.remove(SysContent.USER_TOKEN);
                                             SPUtils.remove(SysContent.USER_ID);
-                                            Looper.prepare();//加入prepare()后能正常执行,否则报错：该线程中没有运行looper
-                                            Toast toast = Toast.makeText(AboutOurActivity.this, "账号已注销", Toast.LENGTH_SHORT);
-                                            toast.setGravity(Gravity.CENTER,0,0);
-                                            toast.show();
+                                            SysContent.showToast(AboutOurActivity.this, "账号已注销");
                                             Intent intent = new Intent(AboutOurActivity.this, LoginActivity.class);
                                             startActivity(intent);
-                                            Looper.loop();
                                         } else {
-                                            Looper.prepare();//加入prepare()后能正常执行,否则报错：该线程中没有运行looper
-                                            Toast toast = Toast.makeText(AboutOurActivity.this, resj.getString("msg"), Toast.LENGTH_SHORT);
-                                            toast.setGravity(Gravity.CENTER,0,0);
-                                            toast.show();
-                                            Looper.loop();
+                                            SysContent.showToast(AboutOurActivity.this, resj.getString("msg"));
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         Log.d("own", "resetPassMail-error=" + e.getMessage());
+                                        SysContent.showToast(AboutOurActivity.this, "网络异常，请稍后重试");
                                     }
                                 }
                             }.start();

@@ -2,6 +2,7 @@ package com.cylelor.character.ui;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.util.Log;
@@ -51,7 +52,8 @@ public class BaseWebViewActivity extends AppCompatActivity {
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        // Only a debuggable build lets a debug bridge inspect the pages.
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         /*
@@ -91,6 +93,13 @@ public class BaseWebViewActivity extends AppCompatActivity {
         }
         webView.loadUrl(url);//传入跳转地址
 
+    }
+
+    /** A page that never finished loading leaves the dialog showing: it goes with the screen. */
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     public int getLayoutId(){

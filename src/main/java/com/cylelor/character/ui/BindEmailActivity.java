@@ -1,9 +1,7 @@
 package com.cylelor.character.ui;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -72,22 +70,15 @@ public class BindEmailActivity extends AppCompatActivity {
                                 boolean success = resj.getBoolean("success");
                                 if(success){
                                     SPUtils.save(SysContent.USER_MAIL,mail);
-                                    Looper.prepare();//加入prepare()后能正常执行,否则报错：该线程中没有运行looper
-                                    Toast toast=Toast.makeText(getApplicationContext(), "绑定成功", Toast.LENGTH_SHORT);
-                                    toast.setGravity(Gravity.CENTER,0,0);
-                                    toast.show();
+                                    SysContent.showToast(getApplicationContext(), "绑定成功");
                                     BindEmailActivity.this.finish();
-                                    Looper.loop();
                                 }else{
-                                    Looper.prepare();//加入prepare()后能正常执行,否则报错：该线程中没有运行looper
-                                    Toast toast = Toast.makeText(getApplicationContext(), resj.getString("msg"), Toast.LENGTH_SHORT);
-                                    toast.setGravity(Gravity.CENTER,0,0);
-                                    toast.show();
-                                    Looper.loop();
+                                    SysContent.showToast(getApplicationContext(), resj.getString("msg"));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Log.d("own", "bindemail-error=" + e.getMessage());
+                                SysContent.showToast(getApplicationContext(), "网络异常，请稍后重试");
                             }
 
                         }
@@ -121,21 +112,14 @@ public class BindEmailActivity extends AppCompatActivity {
                             JSONObject resj = new JSONObject(res);
                             boolean success = resj.getBoolean("success");
                             if(success){
-                                Looper.prepare();//加入prepare()后能正常执行,否则报错：该线程中没有运行looper
-                                Toast toast=Toast.makeText(getApplicationContext(), "验证码已发送", Toast.LENGTH_SHORT);
-                                toast.setGravity(Gravity.CENTER,0,0);
-                                toast.show();
-                                Looper.loop();
+                                SysContent.showToast(getApplicationContext(), "验证码已发送");
                             }else{
-                                Looper.prepare();//加入prepare()后能正常执行,否则报错：该线程中没有运行looper
-                                Toast toast=Toast.makeText(getApplicationContext(), resj.getString("msg"), Toast.LENGTH_SHORT);
-                                toast.setGravity(Gravity.CENTER,0,0);
-                                toast.show();
-                                Looper.loop();
+                                SysContent.showToast(getApplicationContext(), resj.getString("msg"));
                             }
                         }catch(Exception e){
                             e.printStackTrace();
                             Log.d("own", "bindemail-error=" + e.getMessage());
+                            SysContent.showToast(getApplicationContext(), "网络异常，请稍后重试");
                         }
 
                     }

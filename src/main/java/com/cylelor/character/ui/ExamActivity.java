@@ -20,6 +20,7 @@ import com.cylelor.drawingboard.DrawingExportUtil;
 import com.cylelor.drawingboard.DrawingView;
 import com.cylelor.tool.CharacterManager;
 import com.cylelor.tool.HttpManager;
+import com.cylelor.tool.SysContent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,6 +70,12 @@ public class ExamActivity extends AppCompatActivity {
             }
         });
 
+        // A finished-exam dialog restored after a rotation has lost its callback: give it this one.
+        ExamDialogFregment restored = (ExamDialogFregment) getSupportFragmentManager().findFragmentByTag("dialogExamFregment");
+        if (restored != null) {
+            restored.setOnDismissCallback(this::finish);
+        }
+
         queryExamCharacter();
 
         completeView.setOnClickListener(new View.OnClickListener() {
@@ -106,6 +113,9 @@ public class ExamActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // No characters to write: the same message as a refusal, and the screen closes.
+                    SysContent.showToast(context, "获取错误，请联系客服");
+                    runOnUiThread(() -> finish());
                 }
             }
         }.start();
@@ -144,6 +154,8 @@ public class ExamActivity extends AppCompatActivity {
     }
 
     private void completeExam(){
+        // One upload at a time: a second tap before the answer would advance past a character.
+        completeView.setEnabled(false);
         Bitmap userBitmap = DrawingExportUtil.exportByManualDraw(drawingView);
         String filename = "drawing_" + System.currentTimeMillis() + ".png";
         new Thread() {
@@ -153,9 +165,15 @@ public class ExamActivity extends AppCompatActivity {
                     HttpManager.getInstance().uploadBitmap(HttpManager.API_URL + "/api/character/saveExam?character="+currentCharacter+"&stroke="+ CharacterManager.currentStroke,userBitmap,filename);
 
                     //更新下一个练习的汉字
-                    runOnUiThread(() -> intiExamCharacter());
+                    runOnUiThread(() -> {
+                        completeView.setEnabled(true);
+                        intiExamCharacter();
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The drawing is still on the canvas, so the user can submit it again.
+                    runOnUiThread(() -> completeView.setEnabled(true));
+                    SysContent.showToast(context, "提交失败，请重试");
                 }
             }
         }.start();

@@ -2,9 +2,7 @@ package com.cylelor.character.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -173,15 +171,12 @@ public class LoginActivity extends AppCompatActivity {
                         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                         startActivity(intent);
                     } else {
-                        Looper.prepare();
-                        Toast toast = Toast.makeText(getApplicationContext(),jsonObject.getString("msg"), Toast.LENGTH_SHORT);
-                        toast.setGravity(Gravity.CENTER, 0, 0);
-                        toast.show();
-                        Looper.loop();
+                        SysContent.showToast(getApplicationContext(), jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d("gotoLogin","ee-error="+e.getMessage());
+                    SysContent.showToast(getApplicationContext(), "网络异常，请稍后重试");
                 }
             }
         }.start();

@@ -44,7 +44,6 @@ public class MultiDateCalendarView extends LinearLayout {
      * Marks are looked up by exact millisecond value, so a stored timestamp only matches if it has
      * the same time of day as the cell timestamps built from currentCalendar.
      */
-    private Set<Long> currentMarkedDates = new HashSet<>();
     private Set<Long> markedDates = new HashSet<>();
     private int markColor = 0xFF00FF00; // 绿色标记
     private boolean isViewInitialized = false;
@@ -291,7 +290,7 @@ public class MultiDateCalendarView extends LinearLayout {
             for (int i = prevMonthDays - emptyDaysBefore + 1; i <= prevMonthDays; i++) {
                 prevMonth.set(Calendar.DAY_OF_MONTH, i);
                 long timestamp = prevMonth.getTimeInMillis();
-                boolean isMarked = currentMarkedDates.contains(timestamp);
+                boolean isMarked = markedDates.contains(timestamp);
                 days.add(new CalendarDay(i, true, isMarked, timestamp));
             }
             
@@ -300,7 +299,7 @@ public class MultiDateCalendarView extends LinearLayout {
                 tempCal.set(Calendar.DAY_OF_MONTH, i);
                 long timestamp = tempCal.getTimeInMillis();
                 
-                boolean isMarked = currentMarkedDates.contains(timestamp);
+                boolean isMarked = markedDates.contains(timestamp);
                 // The lookup key is only the day number as a string. Any non-null result marks the
                 // cell, whatever the marked set says.
                 if (CharacterManager.getSignDay(i+"") != null){
@@ -322,7 +321,7 @@ public class MultiDateCalendarView extends LinearLayout {
             for (int i = 1; i <= remainingCells; i++) {
                 nextMonth.set(Calendar.DAY_OF_MONTH, i);
                 long timestamp = nextMonth.getTimeInMillis();
-                boolean isMarked = currentMarkedDates.contains(timestamp);
+                boolean isMarked = markedDates.contains(timestamp);
                 days.add(new CalendarDay(i, true, isMarked, timestamp));
             }
         }
@@ -360,11 +359,12 @@ public class MultiDateCalendarView extends LinearLayout {
         }
         
         /**
-         * Holders are recycled, so colour and background are reset before each bind.
+         * Holders are recycled, so colour, typeface and background are reset before each bind.
          */
         public void bind(CalendarDay calendarDay) {
             // 重置状态
             dayTextView.setTextColor(Color.BLACK);
+            dayTextView.setTypeface(null, Typeface.NORMAL);
             dayContainer.setBackgroundResource(android.R.color.transparent);
             
             // Day 0 marks an empty cell: no text, no mark, not clickable.

@@ -2,13 +2,10 @@ package com.cylelor.character.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cylelor.character.R;
 import com.cylelor.character.model.OrerModel;
 import com.cylelor.tool.HttpManager;
+import com.cylelor.tool.SysContent;
 import com.cylelor.tool.TabEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.QuickViewHolder;
@@ -185,13 +183,7 @@ public class OrderActivity extends AppCompatActivity {
 
                         }
                     }else{
-                        // A Toast shown from this worker thread needs a Looper prepared on it.
-                        Looper.prepare();
-                        Toast toast = Toast.makeText(getApplicationContext(),
-                                json.getString("msg"), Toast.LENGTH_SHORT);
-                        toast.setGravity(Gravity.CENTER, 0, 0);
-                        toast.show();
-                        Looper.loop();
+                        SysContent.showToast(getApplicationContext(), json.getString("msg"));
                     }
 
                 } catch (Exception e) {

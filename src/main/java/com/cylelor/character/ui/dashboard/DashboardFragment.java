@@ -2,15 +2,12 @@ package com.cylelor.character.ui.dashboard;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -61,15 +58,10 @@ public class DashboardFragment extends Fragment {
     private TextView rqView, scoreBackView, scoreFrontView;
     /**
      * Score page currently displayed, where 0 is the first page. It only changes after a non-empty
-     * response arrives, never when a button is clicked.
+     * response arrives, never when a button is clicked, and then to the page that response holds.
      */
     private int pageNo = 0;
     private String currentRq = "";
-    /**
-     * Records which button started the pending score request, so the response knows whether to
-     * move pageNo. It is empty for the first load, which leaves pageNo unchanged.
-     */
-    private String directPage = "";
 
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
@@ -110,7 +102,8 @@ public class DashboardFragment extends Fragment {
         mListViewSign.setLayoutManager(linearLayoutSign);
         mListViewSign.setAdapter(quickAdapterSign);
 
-        //初始化导航
+        //初始化导航: the list outlives a rebuilt view, so it is filled afresh
+        mTabEntities.clear();
         for (int i = 0; i < mTitles.length; i++) {
             // Icon IDs are passed through unchanged as given in the arrays.
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
@@ -170,7 +163,6 @@ public class DashboardFragment extends Fragment {
             public void onClick(View v) {
                 // Sends pageNo + 1 but leaves pageNo alone. For example, with pageNo 0 the request
                 // asks for page 1, and pageNo becomes 1 only if that page returns rows.
-                directPage = "back";
                 try {
                     JSONObject param = new JSONObject();
                     param.put("pageNo", pageNo + 1);
@@ -185,7 +177,6 @@ public class DashboardFragment extends Fragment {
             public void onClick(View v) {
                 // Mirror of the back button: asks for pageNo - 1 and adjusts pageNo only when rows
                 // come back.
-                directPage = "front";
                 try {
                     JSONObject param = new JSONObject();
                     param.put("pageNo", pageNo - 1);
@@ -203,6 +194,7 @@ public class DashboardFragment extends Fragment {
      * onTabSelect.
      */
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        mTabLayout.setCurrentTab(SysContent.currentTabSelect);
         if(SysContent.currentTabSelect == 0){
             mSignView.setVisibility(View.VISIBLE);
             mMoneyView.setVisibility(View.GONE);
@@ -256,14 +248,9 @@ public class DashboardFragment extends Fragment {
                                     // that many.
                                     currentRq = rq.substring(0, 10);
                                     rqView.setText(currentRq);
-                                    // directPage still holds the last button pressed. This shifts
-                                    // pageNo by one in that direction, which keeps it equal to the
-                                    // page that was requested.
-                                    if ("back".equals(directPage)) {
-                                        pageNo = pageNo + 1;
-                                    } else if ("front".equals(directPage)) {
-                                        pageNo = pageNo - 1;
-                                    }
+                                    // The page this response answers, so quick taps with
+                                    // answers still pending cannot move pageNo off the shown page.
+                                    pageNo = param.optInt("pageNo");
                                     // There is no earlier page than 0, so the front button is
                                     // hidden there.
                                     if(pageNo == 0) {
@@ -276,13 +263,8 @@ public class DashboardFragment extends Fragment {
                             });
                         }
                     } else {
-                        // Toast needs a Looper on the calling thread. Each request runs on a new
-                        // thread, so prepare is called once per thread.
-                        Looper.prepare();
                         String meg = responseJson.getString("msg");
-                        Toast toast = Toast.makeText(content, meg, Toast.LENGTH_SHORT);
-                        toast.setGravity(Gravity.CENTER, 0, 0);
-                        toast.show();
+                        SysContent.showToast(content, meg);
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
                                 // A failed score request hides the back button, which stops
@@ -290,9 +272,6 @@ public class DashboardFragment extends Fragment {
                                 scoreBackView.setVisibility(View.INVISIBLE);
                             }
                         });
-                        // loop() runs this thread's message queue so the toast created here can be
-                        // shown.
-                        Looper.loop();
                     }
                 } catch (Exception e) {
                     // Any parse error, such as a missing key or a non-JSON body, ends up here and
@@ -334,12 +313,8 @@ public class DashboardFragment extends Fragment {
                             });
                         }
                     } else {
-                        Looper.prepare();
                         String meg = responseJson.getString("msg");
-                        Toast toast = Toast.makeText(content, meg, Toast.LENGTH_SHORT);
-                        toast.setGravity(Gravity.CENTER, 0, 0);
-                        toast.show();
-                        Looper.loop();
+                        SysContent.showToast(content, meg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -380,12 +355,8 @@ public class DashboardFragment extends Fragment {
                             });
                         }
                     } else {
-                        Looper.prepare();
                         String meg = responseJson.getString("msg");
-                        Toast toast = Toast.makeText(content, meg, Toast.LENGTH_SHORT);
-                        toast.setGravity(Gravity.CENTER, 0, 0);
-                        toast.show();
-                        Looper.loop();
+                        SysContent.showToast(content, meg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -445,8 +416,8 @@ public class DashboardFragment extends Fragment {
     }
 
     /**
-     * Sign-in row. It shows signScore with no suffix and writes the time slot only when status is
-     * 1.
+     * Sign-in row. It shows signScore with no suffix; a status of 1 shows "恭喜", and any other
+     * value clears the time slot.
      */
     public class QuickAdapterSign extends BaseQuickAdapter<RankModel, QuickViewHolder> {
         @Override
@@ -454,6 +425,8 @@ public class DashboardFragment extends Fragment {
             holder.setText(R.id.name, model.getName()).setText(R.id.money, model.getSignScore());
             if (model.getStatus() == 1) {
                 holder.setText(R.id.time, "恭喜");
+            } else {
+                holder.setText(R.id.time, "");
             }
         }
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
@@ -244,9 +245,13 @@ public class HomeFragment extends Fragment {
                         }
                     }
 
-                    // All view changes must go back to the main thread. This needs the fragment to
-                    // still be attached, because getActivity() is used here.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // All view changes must go back to the main thread. A fragment that the user
+                    // has already left has no activity, and then there is nothing to fill.
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             int level = SPUtils.getInt(SysContent.USER_LEVEL);
@@ -257,7 +262,7 @@ public class HomeFragment extends Fragment {
                             }
 
                             for (CharacterModel name : CharacterManager.getList()) {
-                                TextView textView = new TextView(getContext());
+                                TextView textView = new TextView(activity);
                                 textView.setText(name.getName());
                                 textView.setBackground(drawable);
                                 textView.setWidth(60);
@@ -352,8 +357,12 @@ public class HomeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The binding holds the view tree. It is dropped here so the fragment does not keep the
-        // destroyed views.
+        // destroyed views, and so are SocketManager's references, unless a newer view holds them.
         binding = null;
+        if (SocketManager.fragment == this) {
+            SocketManager.fragment = null;
+            SocketManager.imageView = null;
+        }
     }
 
     Bitmap templateBitmap;
@@ -458,7 +467,12 @@ public class HomeFragment extends Fragment {
                             Log.d("home", "选择练习字窗口关闭");
                             initDrawCharacter();
                          });
-                        dialogFregment.show(getChildFragmentManager(), "dialogScoreFregment");
+                        // The user may have left during the wait: a fragment no longer added
+                        // shows nothing, and after the state is saved the dialog is still added.
+                        if (isAdded()) {
+                            getChildFragmentManager().beginTransaction()
+                                    .add(dialogFregment, "dialogScoreFregment").commitAllowingStateLoss();
+                        }
 
                         // The cover is hidden after the first score, just as it is in
                         // initDrawCharacter.
