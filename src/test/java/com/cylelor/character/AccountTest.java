@@ -21,6 +21,7 @@ import com.cylelor.tool.HttpManager;
 import com.cylelor.tool.SPUtils;
 import com.cylelor.tool.SysContent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import stubs.ApiServer;
 /** Bind e-mail, then log in by it; about and account removal. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+    /** Every answer, shown or refused, leaves no worker behind. */
+    @After
+    public void noWorkerLeftLooping() {
+        Jobs.waitFor(() -> !Jobs.threadRuns("android.os.Looper", "com.cylelor"));
+    }
 
     private static BindEmailActivity askCode(String mail) {
         BindEmailActivity bind = Robolectric.buildActivity(BindEmailActivity.class).setup().get();

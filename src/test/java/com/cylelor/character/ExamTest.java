@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
@@ -44,25 +45,44 @@ public class ExamTest {
         }
     }
 
+    /** A finger's tap: a disabled view takes it without a click. */
+    static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        Jobs.idle();
+    }
+
     @Test
     public void eachExamCharacterIsDrawnAndUploaded() throws Exception {
         Jobs.visitorLogin();
         Jobs.paidExamRegistration();
         System.setProperty("stubs.exam.start", LocalDateTime.now().minusHours(1).toString());
 
-        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class).setup().get();
+        ActivityController<ExamActivity> screen = Robolectric.buildActivity(ExamActivity.class).setup();
+        ExamActivity exam = screen.get();
         TextView character = exam.findViewById(R.id.btn_character_exam);
         View canvas = exam.findViewById(R.id.drawing_view_exam);
         for (String expected : new String[] {"永", "人", "大"}) {
             waitFor(() -> expected.equals(character.getText().toString()));
             stroke(canvas, 40);
             stroke(canvas, 80);
-            exam.findViewById(R.id.btn_complete_exam).performClick();
+            // A quick second tap while the drawing uploads is no second upload.
+            tap(exam.findViewById(R.id.btn_complete_exam));
+            tap(exam.findViewById(R.id.btn_complete_exam));
+            Thread.sleep(300);
+            Jobs.idle();
         }
         waitFor(() -> exam.getSupportFragmentManager().findFragmentByTag("dialogExamFregment") != null);
-        DialogFragment done = (DialogFragment) exam.getSupportFragmentManager().findFragmentByTag("dialogExamFregment");
+        // Turned while the dialog shows: its button still ends the exam. The stand-in holds back
+        // its answer to the turned screen, so the dialog found is the one restored.
+        ExamActivity turned;
+        synchronized (ApiServer.class) {
+            turned = screen.recreate().get();
+        }
+        DialogFragment done = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("dialogExamFregment");
         done.requireDialog().findViewById(R.id.current_character_close).performClick();
-        assertTrue(exam.isFinishing());
+        assertTrue(turned.isFinishing());
 
         String joined = HttpManager.getInstance().post(HttpManager.API_URL + "/api/character/userJoinExam", "{}").string();
         assertEquals(3, joined.split("\"status\":1").length - 1);

@@ -2,6 +2,7 @@ package com.cylelor.character;
 
 import static com.cylelor.character.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,8 +21,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cylelor.character.ui.MultiDateCalendarView;
 import com.cylelor.character.ui.home.HomeFragment;
 import com.cylelor.character.ui.pay.WebViewActivity;
+import com.cylelor.tool.FastAlipayWebViewClient;
 import com.cylelor.tool.SPUtils;
 import com.cylelor.tool.SysContent;
 
@@ -30,10 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.ApiServer;
 
@@ -50,7 +59,11 @@ public class HomeTest {
 
     /** Opens MainActivity on its home tab and waits for the day's sign-in to fill the strip. */
     static HomeFragment openHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openHome(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    static HomeFragment openHome(ActivityController<MainActivity> screen) {
+        MainActivity main = screen.get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_activity_main)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
@@ -124,6 +137,44 @@ public class HomeTest {
         assertNotEquals(month, text(calendar.getWindow().getDecorView(), R.id.tvMonthYear));
         calendar.findViewById(R.id.btnPrevious).performClick();
         assertEquals(month, text(calendar.getWindow().getDecorView(), R.id.tvMonthYear));
+
+        // Two months on, no day is today: none is bold. A date given to the view is marked.
+        calendar.findViewById(R.id.btnNext).performClick();
+        calendar.findViewById(R.id.btnNext).performClick();
+        MultiDateCalendarView view = calendar.findViewById(R.id.dialogCalendarView);
+        Calendar given = view.getCurrentCalendar();
+        String givenDay = "1".equals(today) ? "2" : "1";
+        given.set(Calendar.DAY_OF_MONTH, Integer.parseInt(givenDay));
+        view.setMarkedDates(Collections.singleton(given.getTimeInMillis()));
+        days.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), 0);
+        days.layout(0, 0, 700, 1000);
+        int marked = 0;
+        for (int i = 0; i < days.getChildCount(); i++) {
+            TextView day = days.getChildAt(i).findViewById(R.id.dayText);
+            assertTrue(day.getTypeface() == null || !day.getTypeface().isBold());
+            if (givenDay.equals(day.getText().toString()) && day.getCurrentTextColor() == Color.BLACK) {
+                assertEquals(View.VISIBLE, days.getChildAt(i).findViewById(R.id.markView).getVisibility());
+                marked++;
+            }
+        }
+        assertEquals(1, marked);
+    }
+
+    @Test
+    public void leavingBeforeTheSignInAnswersIsNoCrash() {
+        Jobs.visitorLogin();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            synchronized (ApiServer.class) { // the stand-in answers only once the screen is gone
+                Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            }
+            waitFor(() -> !Jobs.threadRuns(HomeFragment.class.getName()));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
@@ -144,8 +195,15 @@ public class HomeTest {
         WebViewActivity payPage = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         WebView web = payPage.findViewById(R.id.webView);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        // Alipay's page, then at once its app link: the page loads and the link still opens Alipay.
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://mclient.alipay.com/cashier"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startapp"));
         assertEquals("alipays://platformapi/startapp", shadowOf(payPage).getNextStartedActivity().getDataString());
+        // A page that carries the app link in its scheme parameter opens that very link.
+        String link = "alipays://platformapi/startapp?appId=20000067";
+        assertTrue(new FastAlipayWebViewClient(payPage).shouldOverrideUrlLoading(web,
+                "https://mclient.alipay.com/h5?scheme=" + Uri.encode(link)));
+        assertEquals(link, shadowOf(payPage).getNextStartedActivity().getDataString());
         assertEquals(0, SPUtils.getInt(SysContent.USER_LEVEL));
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import stubs.ApiServer;
@@ -54,6 +55,17 @@ public final class Jobs {
             }
         }
         idle();
+    }
+
+    /**
+     * True while a live thread other than this one has code of each of the given classes (by name
+     * prefix) on its stack: e.g. "android.os.Looper", "com.cylelor" for an app worker parked in a
+     * message loop that nothing quits.
+     */
+    public static boolean threadRuns(String... classPrefixes) {
+        return Thread.getAllStackTraces().entrySet().stream().anyMatch(thread -> thread.getKey() != Thread.currentThread()
+                && Arrays.stream(classPrefixes).allMatch(prefix -> Arrays.stream(thread.getValue())
+                        .anyMatch(frame -> frame.getClassName().startsWith(prefix))));
     }
 
     /** A visitor login through LoginActivity, as a new user makes it; answers the screen. */

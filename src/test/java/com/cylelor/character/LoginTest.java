@@ -72,6 +72,8 @@ public class LoginTest {
         login.findViewById(R.id.login).performClick();
         Jobs.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+        // The worker that showed the message has ended.
+        Jobs.waitFor(() -> !Jobs.threadRuns("android.os.Looper", "com.cylelor"));
     }
 
     @Test

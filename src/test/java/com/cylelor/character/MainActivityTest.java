@@ -3,6 +3,7 @@ package com.cylelor.character;
 import static com.cylelor.character.Jobs.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.cylelor.character.service.SocketManager;
 import com.cylelor.character.ui.AboutOurActivity;
 import com.cylelor.character.ui.BaseWebViewActivity;
 import com.cylelor.character.ui.BindEmailActivity;
@@ -46,10 +48,14 @@ public class MainActivityTest {
         BottomNavigationView nav = main.findViewById(R.id.nav_view);
         nav.setSelectedItemId(R.id.navigation_dashboard);
         assertTrue(shown(main) instanceof DashboardFragment);
+        // The socket service no longer holds the home screen's views once they are gone.
+        assertNull(SocketManager.fragment);
+        assertNull(SocketManager.imageView);
         nav.setSelectedItemId(R.id.navigation_notifications);
         assertTrue(shown(main) instanceof NotificationsFragment);
         nav.setSelectedItemId(R.id.navigation_home);
         assertTrue(shown(main) instanceof HomeFragment);
+        assertSame(shown(main), SocketManager.fragment);
     }
 
     @Test

@@ -10,12 +10,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylelor.character.ui.OrderActivity;
+import com.cylelor.tool.SPUtils;
+import com.cylelor.tool.SysContent;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.ApiServer;
 
@@ -41,6 +44,15 @@ public class OrderTest {
         assertEquals(View.VISIBLE, orders.findViewById(R.id.register_view_examorder).getVisibility());
         orders.findViewById(R.id.userorder_back).performClick();
         assertTrue(orders.isFinishing());
+    }
+
+    @Test
+    public void refusedListsToastAndLeaveNoWorkerBehind() {
+        Jobs.visitorLogin();
+        SPUtils.remove(SysContent.USER_TOKEN);
+        Robolectric.buildActivity(OrderActivity.class).setup();
+        Jobs.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Jobs.waitFor(() -> !Jobs.threadRuns("android.os.Looper", "com.cylelor"));
     }
 
     @Test

@@ -9,12 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cylelor.tool.HttpManager;
 import com.cylelor.tool.SPUtils;
 import com.cylelor.tool.SysContent;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.json.JSONObject;
@@ -54,6 +56,7 @@ public class RankingTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void tabsListsAndExamPaging() throws Exception {
         Jobs.visitorLogin();
         int lastPage = lastExamPage();
@@ -98,5 +101,38 @@ public class RankingTest {
         }
         assertEquals(View.INVISIBLE, front.getVisibility());
         assertTrue(lastPage > 0);
+
+        // Two quick taps, both before an answer, ask for page 1 twice: one tap back is page 0.
+        back.performClick();
+        back.performClick();
+        Thread.sleep(500);
+        Jobs.idle();
+        assertEquals(View.VISIBLE, front.getVisibility());
+        front.performClick();
+        waitFor(() -> front.getVisibility() == View.INVISIBLE);
+
+        // A row bound again for a row that is not congratulated loses the "恭喜".
+        RecyclerView.Adapter<RecyclerView.ViewHolder> signRows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) sign.getAdapter();
+        RecyclerView.ViewHolder row = signRows.createViewHolder(sign, signRows.getItemViewType(0));
+        signRows.onBindViewHolder(row, 0);
+        assertEquals("恭喜", ((TextView) row.itemView.findViewById(R.id.time)).getText().toString());
+        signRows.onBindViewHolder(row, signRows.getItemCount() - 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.time)).getText().toString());
+
+        // The view built again shows three tabs; back on the rankings, the chosen tab is highlighted.
+        Jobs.tapTab(tabs, 2);
+        Fragment dashboard = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        dashboard.getParentFragmentManager().beginTransaction().detach(dashboard).commitNow();
+        dashboard.getParentFragmentManager().beginTransaction().attach(dashboard).commitNow();
+        assertEquals(3, ((CommonTabLayout) main.findViewById(R.id.tablayout_rank)).getTabCount());
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.navigation_home);
+        nav.setSelectedItemId(R.id.navigation_dashboard);
+        Jobs.idle();
+        CommonTabLayout again = main.findViewById(R.id.tablayout_rank);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.register_view_score).getVisibility());
+        assertEquals(2, again.getCurrentTab());
+        Jobs.tapTab(again, 0);
     }
 }

@@ -56,9 +56,11 @@ public class ScrollViewHelperTest {
         Jobs.waitFor(() -> scroll.getWidth() == 300);
     }
 
-    /** Lets the next layout pass run the helper's scroll, then answers the callback's result. */
+    /**
+     * Runs the looper until the helper reports, as after a tap on a strip already laid out: no
+     * layout is asked for here. Answers the callback's result.
+     */
     private String settle() {
-        scroll.requestLayout();
         Jobs.waitFor(() -> result != null);
         String answer = result;
         result = null;

@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,13 +21,16 @@ import android.widget.TextView;
 
 import com.cylelor.character.model.CharacterModel;
 import com.cylelor.character.ui.home.HomeFragment;
+import com.cylelor.drawingboard.ImageSimilarityCalculator;
 import com.cylelor.tool.CharacterManager;
 import com.cylelor.tool.SPUtils;
 import com.cylelor.tool.SysContent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import pl.droidsonroids.gif.GifDrawable;
 
@@ -100,6 +105,25 @@ public class TraceTest {
         Dialog result = dialog(home, "dialogScoreFregment");
         assertEquals(null, home.requireActivity().getSupportFragmentManager().findFragmentByTag("loading"));
         return result;
+    }
+
+    @Test
+    public void blackGlyphOnAClearGroundStillScores() {
+        Bitmap glyph = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        new Canvas(glyph).drawRect(30, 20, 60, 80, new Paint());
+        assertTrue(ImageSimilarityCalculator.calculateSimilarity(glyph, glyph) > 0);
+    }
+
+    @Test
+    public void scoreThatComesAfterTheScreenWasLeftWaitsForIt() {
+        Jobs.visitorLogin();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = HomeTest.openHome(main);
+        home.requireView().findViewById(R.id.btn_complete).performClick();
+        main.pause().stop();
+        waitFor(() -> home.getChildFragmentManager().findFragmentByTag("dialogScoreFregment") != null);
+        main.start().resume();
+        assertTrue(dialog(home, "dialogScoreFregment").isShowing());
     }
 
     @Test

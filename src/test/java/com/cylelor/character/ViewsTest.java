@@ -100,11 +100,33 @@ public class ViewsTest {
         assertEquals(4, view.getDrawingPoints().size());
         Bitmap both = DrawingExportUtil.exportByManualDraw(view);
         assertTrue(both.getPixel(90, 160) >>> 24 == 255 && both.getPixel(90, 40) >>> 24 == 255);
+        assertEquals(255, view.getDrawingBitmap().getPixel(90, 160) >>> 24);
         view.undo();
         Bitmap first = DrawingExportUtil.exportByManualDraw(view);
         assertEquals(0, first.getPixel(90, 160) >>> 24);
         assertEquals(255, first.getPixel(90, 40) >>> 24);
         assertEquals(4, view.getDrawingPoints().size());
+        // The stroke that stays is drawn once, as before the undo: its soft edges are unchanged.
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 100; y++) {
+                assertEquals(both.getPixel(x, y), first.getPixel(x, y));
+            }
+        }
+    }
+
+    @Test
+    public void cancelledGestureLeavesNoStroke() {
+        DrawingView view = new DrawingView(context, null);
+        view.setStrokeWidth(10);
+        sized(view);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 160, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 160, 160, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_CANCEL, 160, 160, 0));
+        stroke(view, 40, 0.5f);
+        Bitmap drawn = DrawingExportUtil.exportByManualDraw(view);
+        assertEquals(0, drawn.getPixel(90, 160) >>> 24);
+        assertEquals(255, drawn.getPixel(90, 40) >>> 24);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cylelor.character;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -31,5 +33,9 @@ public class WebPageTest {
         assertEquals(HttpManager.USER_CUSTOMER, loaded(page));
         page.findViewById(R.id.customer_back).performClick();
         assertTrue(page.isFinishing());
+
+        // Left before the page finished loading: the loading dialog goes with the screen.
+        Robolectric.buildActivity(BaseWebViewActivity.class).setup().pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -512,8 +512,8 @@ public class HomeFragment extends Fragment {
             if (prevFragment != null) {
                 transaction.remove(prevFragment);
             }
-            // 以弹窗形式显示（自动覆盖页面并阻挡交互）
-            transaction.addToBackStack(null);
+            // 以弹窗形式显示（自动覆盖页面并阻挡交互）. Not on the back stack: popping it there could not
+            // allow state loss, so hiding it after the user left would throw.
             loadingMaskFragment.show(transaction, "loading");
         }
     }
