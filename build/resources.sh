@@ -38,3 +38,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   --extra-packages "$extra" -F $T/resources.ap_
 # The first commit holds the app's own R class: keep that one.
 rm -f $T/generated-sources/r/com/cylelor/character/R.java
+# The socket stand-in's TLS key pair; the tests trust its certificate (pom: javax.net.ssl.trustStore).
+[ -f $T/socket-stub.p12 ] || keytool -genkeypair -keystore $T/socket-stub.p12 -storetype PKCS12 \
+  -storepass stubpass -alias socket -keyalg EC -validity 3650 -dname CN=socket.server.example \
+  -ext san=ip:127.0.0.1,dns:socket.server.example >/dev/null

@@ -1,7 +1,9 @@
 // Stand-in for the app's stroke-GIF socket server (SocketManager, port 8082), for local runs and tests.
 // Each request "token_<token>;character_<c>" (long 0 + writeUTF) is answered with a long length and a
 // 300x300 GIF of that character in red (the app's scoring reads the red channel) on a transparent background;
-// unreadable requests get a text answer.
+// unreadable requests get a text answer. It speaks TLS with the key pair in target/socket-stub.p12
+// (made by build/resources.sh, for the host names 127.0.0.1 and socket.server.example), which the
+// app trusts through the javax.net.ssl.trustStore setting.
 package stubs;
 
 import javax.imageio.ImageIO;
@@ -17,19 +19,24 @@ import java.io.*;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class SocketServer {
     private static final int SIZE = 300;
     private static final Color INK = new Color(211, 47, 47);
     private static final String FONT_FILE = "/usr/share/fonts/truetype/wqy/wqy-microhei.ttc";
+    private static final String KEY_FILE = "target/socket-stub.p12", KEY_PASSWORD = "stubpass";
     private static ServerSocket server;
     private static Font font;
 
     public static synchronized void start(int port) {
         if (server != null) return;
         try {
-            server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-        } catch (IOException e) {
+            server = tls().getServerSocketFactory().createServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("SocketServer could not start on 127.0.0.1:" + port, e);
         }
         daemon(SocketServer::acceptLoop, "SocketServer").start();
@@ -40,6 +47,19 @@ public class SocketServer {
         start(port);
         System.out.println("[SocketServer] listening on 127.0.0.1:" + port);
         Thread.sleep(Long.MAX_VALUE);
+    }
+
+    private static SSLContext tls() throws IOException, GeneralSecurityException {
+        char[] password = KEY_PASSWORD.toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(KEY_FILE)) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(managers.getKeyManagers(), null, null);
+        return tls;
     }
 
     private static Thread daemon(Runnable r, String name) {

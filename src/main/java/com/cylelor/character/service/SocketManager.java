@@ -22,6 +22,10 @@ import java.net.Socket;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
 import pl.droidsonroids.gif.GifDrawable;
 
 public class SocketManager extends Service {
@@ -57,7 +61,13 @@ public class SocketManager extends Service {
 
     private void connect() {
         try {
-            socket = new Socket(socketIp, socketPort);
+            // TLS, so the token in each message can't be read on the way; the certificate must
+            // name the host.
+            SSLSocket tls = (SSLSocket) SSLSocketFactory.getDefault().createSocket(socketIp, socketPort);
+            SSLParameters checks = tls.getSSLParameters();
+            checks.setEndpointIdentificationAlgorithm("HTTPS");
+            tls.setSSLParameters(checks);
+            socket = tls;
             new Thread(new SocketListener()).start();
         } catch (IOException e) {
             e.printStackTrace();
