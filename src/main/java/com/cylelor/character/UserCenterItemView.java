@@ -32,11 +32,11 @@ public class UserCenterItemView extends RelativeLayout
         // Inflates into this view itself; must run before setView or setDesc, which use the views
         // found here.
         View.inflate(context, R.layout.layout_center_itemview, this);
-        mTitleTv = (TextView) findViewById(R.id.m_title);
-        mCodeTv = (TextView) findViewById(R.id.band_code);
-        mIconImg = (ImageView) findViewById(R.id.m_icon);
-        mIconArrow = (ImageView) findViewById(R.id.arrow_wz);
-        mLineView = (View) findViewById(R.id.view_line);
+        mTitleTv = findViewById(R.id.m_title);
+        mCodeTv = findViewById(R.id.band_code);
+        mIconImg = findViewById(R.id.m_icon);
+        mIconArrow = findViewById(R.id.arrow_wz);
+        mLineView = findViewById(R.id.view_line);
     }
 
     public void setView(String code)

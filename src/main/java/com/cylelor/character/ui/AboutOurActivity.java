@@ -24,7 +24,7 @@ public class AboutOurActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aboutour);
 
-        TextView bindText=(TextView)findViewById(R.id.band_zhuxiao_account_text);
+        TextView bindText=findViewById(R.id.band_zhuxiao_account_text);
         bindText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -75,7 +75,7 @@ public class AboutOurActivity extends AppCompatActivity {
             }
         });
 
-        TextView xieyiText=(TextView)findViewById(R.id.band_user_xieyi_text);
+        TextView xieyiText=findViewById(R.id.band_user_xieyi_text);
         xieyiText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,7 +85,7 @@ public class AboutOurActivity extends AppCompatActivity {
             }
         });
 
-        TextView yinsiText=(TextView)findViewById(R.id.band_yinsi_xieyi_text);
+        TextView yinsiText=findViewById(R.id.band_yinsi_xieyi_text);
         yinsiText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,7 +95,7 @@ public class AboutOurActivity extends AppCompatActivity {
             }
         });
 
-        TextView versionText=(TextView)findViewById(R.id.band_version_text);
+        TextView versionText=findViewById(R.id.band_version_text);
         versionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -106,7 +106,7 @@ public class AboutOurActivity extends AppCompatActivity {
             }
         });
 
-        TextView backText=(TextView)findViewById(R.id.band_our_back);
+        TextView backText=findViewById(R.id.band_our_back);
         backText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

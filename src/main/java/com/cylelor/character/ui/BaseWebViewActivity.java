@@ -27,14 +27,14 @@ public class BaseWebViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basewebview);
-        backText=(TextView) findViewById(R.id.customer_back);
+        backText=findViewById(R.id.customer_back);
         backText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BaseWebViewActivity.this.finish();
             }
         });
-        WebView webView = (WebView)findViewById(R.id.webview_first_xieyi);
+        WebView webView = findViewById(R.id.webview_first_xieyi);
         WebSettings webSettings = webView.getSettings();
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowContentAccess(true);

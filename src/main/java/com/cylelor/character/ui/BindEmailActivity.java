@@ -27,11 +27,11 @@ public class BindEmailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bindemail);
 
-        mailView=(TextView)findViewById(R.id.username);
-        mailCodeView=(TextView)findViewById(R.id.emailcode);
-        mailButtonView=(TextView)findViewById(R.id.bind_email);
-        mailPassView=(TextView)findViewById(R.id.email_password);
-        mailCodeButtonView=(TextView)findViewById(R.id.emailcode_button);
+        mailView=findViewById(R.id.username);
+        mailCodeView=findViewById(R.id.emailcode);
+        mailButtonView=findViewById(R.id.bind_email);
+        mailPassView=findViewById(R.id.email_password);
+        mailCodeButtonView=findViewById(R.id.emailcode_button);
 
         //--------------点击了绑定-------------
         mailButtonView.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class BindEmailActivity extends AppCompatActivity {
         });
 
         //--------------点击了返回-------------
-        TextView forgetPass=(TextView)findViewById(R.id.emailback_button);
+        TextView forgetPass=findViewById(R.id.emailback_button);
         forgetPass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -46,10 +46,10 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        this.userNameText = (EditText) findViewById(R.id.username);
-        this.userPasswordText = (EditText) findViewById(R.id.password);
+        this.userNameText = findViewById(R.id.username);
+        this.userPasswordText = findViewById(R.id.password);
         this.mCheckBox= findViewById(R.id.checkuserxieyi);
-        this.userXieYiView = (TextView) findViewById(R.id.userzhengce);
+        this.userXieYiView = findViewById(R.id.userzhengce);
         this.mLoginView = findViewById(R.id.login_view);
         this.mTabLayout= findViewById(R.id.tablayout);
         this.mRegisterView = findViewById(R.id.register_view);

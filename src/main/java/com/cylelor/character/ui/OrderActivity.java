@@ -60,16 +60,16 @@ public class OrderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
         content = this;
-        this.mEmptyView1 =(LinearLayout) findViewById(R.id.empty_view_vip);
-        this.mEmptyView =(LinearLayout) findViewById(R.id.empty_view_exam);
-        this.mVipOrderView =(LinearLayout) findViewById(R.id.login_view_viporder);
-        this.mTabLayout =(CommonTabLayout) findViewById(R.id.tablayout_order);
-        this.mExamOrderView =(LinearLayout) findViewById(R.id.register_view_examorder);
+        this.mEmptyView1 = findViewById(R.id.empty_view_vip);
+        this.mEmptyView = findViewById(R.id.empty_view_exam);
+        this.mVipOrderView = findViewById(R.id.login_view_viporder);
+        this.mTabLayout = findViewById(R.id.tablayout_order);
+        this.mExamOrderView = findViewById(R.id.register_view_examorder);
 
         //报名订單列表
         quickAdapter1 = new QuickAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.content);
-        this.mListView1 =(RecyclerView) findViewById(R.id.area_list_exam);
+        this.mListView1 = findViewById(R.id.area_list_exam);
         this.mListView1.setLayoutManager(layoutManager);
         this.mListView1.setAdapter(quickAdapter1);
 
@@ -77,7 +77,7 @@ public class OrderActivity extends AppCompatActivity {
         //会员订单列表
         quickAdapter = new QuickAdapter();
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this.content);
-        this.mListView =(RecyclerView) findViewById(R.id.area_list_vip);
+        this.mListView = findViewById(R.id.area_list_vip);
         this.mListView.setLayoutManager(layoutManager1);
         this.mListView.setAdapter(quickAdapter);
 

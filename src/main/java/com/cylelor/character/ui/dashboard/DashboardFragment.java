@@ -231,7 +231,7 @@ public class DashboardFragment extends Fragment {
                         String rq = json.getString("startRq");
                         List mListDatas = new ArrayList();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject o = (JSONObject) jsonArray.getJSONObject(i);
+                            JSONObject o = jsonArray.getJSONObject(i);
                             RankModel model = new RankModel();
                             model.setName(o.getString("name"));
                             model.setScore(o.getString("score"));
@@ -298,7 +298,7 @@ public class DashboardFragment extends Fragment {
                         JSONArray jsonArray = responseJson.getJSONArray("data");
                         List mListDatas = new ArrayList();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject o = (JSONObject) jsonArray.getJSONObject(i);
+                            JSONObject o = jsonArray.getJSONObject(i);
                             RankModel model = new RankModel();
                             model.setName(o.getString("name"));
                             model.setMoney(o.getString("money"));
@@ -340,7 +340,7 @@ public class DashboardFragment extends Fragment {
                         JSONArray jsonArray = responseJson.getJSONArray("data");
                         List mListDatas = new ArrayList();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject o = (JSONObject) jsonArray.getJSONObject(i);
+                            JSONObject o = jsonArray.getJSONObject(i);
                             RankModel model = new RankModel();
                             model.setName(o.getString("name"));
                             model.setSignScore(o.getString("signScore"));
