@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylelor.character.R;
-import com.cylelor.character.model.OrerModel;
+import com.cylelor.character.model.OrderModel;
 import com.cylelor.tool.HttpManager;
 import com.cylelor.tool.SysContent;
 import com.cylelor.tool.TabEntity;
@@ -147,10 +147,10 @@ public class OrderActivity extends AppCompatActivity {
                     if (success){
                         JSONArray jsonArray = json.getJSONArray("data");
 
-                        List<OrerModel> mListDatas = new ArrayList<>();
+                        List<OrderModel> mListDatas = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            OrerModel m1= new OrerModel();
+                            OrderModel m1= new OrderModel();
                             m1.setOrderNo(jsonObject.getString("orderNo"));
                             m1.setMoney(jsonObject.getString("money"));
                             m1.setPayTime(jsonObject.getString("payTime"));
@@ -198,10 +198,10 @@ public class OrderActivity extends AppCompatActivity {
     /**
      * Binds the order number, the amount prefixed with ￥, and the pay time into listitem_record.
      */
-    public class QuickAdapter extends BaseQuickAdapter<OrerModel, QuickViewHolder>{
+    public class QuickAdapter extends BaseQuickAdapter<OrderModel, QuickViewHolder>{
         // 在 onBindViewHolder 中"绑定" 数据
         @Override
-        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, OrerModel item) {
+        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, OrderModel item) {
             holder.setText(R.id.name,item.getOrderNo())
                     .setText(R.id.money,"￥"+item.getMoney())
                     .setText(R.id.time,item.getPayTime());

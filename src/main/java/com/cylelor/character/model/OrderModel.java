@@ -3,7 +3,7 @@ package com.cylelor.character.model;
 /**
  * One paid order as the order lists show it.
  */
-public class OrerModel {
+public class OrderModel {
     private String orderNo;
     private String money;
     private String payTime;
