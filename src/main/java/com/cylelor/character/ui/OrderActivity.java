@@ -41,45 +41,41 @@ public class OrderActivity extends AppCompatActivity {
     private int[] mIconSelectIds = {
             0,0
     };
-    /**
-     * mEmptyView1 and mListView belong to the member-order tab; mEmptyView and mListView1 belong
-     * to the registration-order tab.
-     */
-    LinearLayout mEmptyView1;
-    RecyclerView mListView1;
-    RecyclerView mListView;
-    LinearLayout mEmptyView;
+    LinearLayout mVipEmptyView;
+    RecyclerView mExamListView;
+    RecyclerView mVipListView;
+    LinearLayout mExamEmptyView;
     LinearLayout mVipOrderView;
     CommonTabLayout mTabLayout;
     LinearLayout mExamOrderView;
-    QuickAdapter quickAdapter;
-    QuickAdapter quickAdapter1;
-    private Context content;
+    QuickAdapter vipAdapter;
+    QuickAdapter examAdapter;
+    private Context context;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
-        content = this;
-        this.mEmptyView1 = findViewById(R.id.empty_view_vip);
-        this.mEmptyView = findViewById(R.id.empty_view_exam);
+        context = this;
+        this.mVipEmptyView = findViewById(R.id.empty_view_vip);
+        this.mExamEmptyView = findViewById(R.id.empty_view_exam);
         this.mVipOrderView = findViewById(R.id.login_view_viporder);
         this.mTabLayout = findViewById(R.id.tablayout_order);
         this.mExamOrderView = findViewById(R.id.register_view_examorder);
 
         //报名订單列表
-        quickAdapter1 = new QuickAdapter();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.content);
-        this.mListView1 = findViewById(R.id.area_list_exam);
-        this.mListView1.setLayoutManager(layoutManager);
-        this.mListView1.setAdapter(quickAdapter1);
+        examAdapter = new QuickAdapter();
+        LinearLayoutManager examLayoutManager = new LinearLayoutManager(this.context);
+        this.mExamListView = findViewById(R.id.area_list_exam);
+        this.mExamListView.setLayoutManager(examLayoutManager);
+        this.mExamListView.setAdapter(examAdapter);
 
 
         //会员订单列表
-        quickAdapter = new QuickAdapter();
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this.content);
-        this.mListView = findViewById(R.id.area_list_vip);
-        this.mListView.setLayoutManager(layoutManager1);
-        this.mListView.setAdapter(quickAdapter);
+        vipAdapter = new QuickAdapter();
+        LinearLayoutManager vipLayoutManager = new LinearLayoutManager(this.context);
+        this.mVipListView = findViewById(R.id.area_list_vip);
+        this.mVipListView.setLayoutManager(vipLayoutManager);
+        this.mVipListView.setAdapter(vipAdapter);
 
         // mTitles and both icon arrays are indexed in parallel and must have the same length.
         for (int i = 0; i < mTitles.length; i++) {
@@ -150,11 +146,11 @@ public class OrderActivity extends AppCompatActivity {
                         List<OrderModel> mListDatas = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            OrderModel m1= new OrderModel();
-                            m1.setOrderNo(jsonObject.getString("orderNo"));
-                            m1.setMoney(jsonObject.getString("money"));
-                            m1.setPayTime(jsonObject.getString("payTime"));
-                            mListDatas.add(m1);
+                            OrderModel model = new OrderModel();
+                            model.setOrderNo(jsonObject.getString("orderNo"));
+                            model.setMoney(jsonObject.getString("money"));
+                            model.setPayTime(jsonObject.getString("payTime"));
+                            mListDatas.add(model);
                         }
                         // An empty list leaves the empty view showing and the adapter untouched.
                         if (mListDatas.size() > 0){
@@ -166,16 +162,16 @@ public class OrderActivity extends AppCompatActivity {
                                 OrderActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mEmptyView1.setVisibility(View.GONE);
-                                        quickAdapter.submitList(mListDatas);
+                                        mVipEmptyView.setVisibility(View.GONE);
+                                        vipAdapter.submitList(mListDatas);
                                     }
                                 });
                             }else{
                                 OrderActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mEmptyView.setVisibility(View.GONE);
-                                        quickAdapter1.submitList(mListDatas);
+                                        mExamEmptyView.setVisibility(View.GONE);
+                                        examAdapter.submitList(mListDatas);
                                     }
                                 });
 

@@ -54,7 +54,7 @@ public class DashboardFragment extends Fragment {
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private int[] mIconUnselectIds = {0, 0, 0};
     private int[] mIconSelectIds = {0, 0, 0};
-    private Context content;
+    private Context context;
     private TextView rqView, scoreBackView, scoreFrontView;
     /**
      * Score page currently displayed, where 0 is the first page. It only changes after a non-empty
@@ -75,7 +75,7 @@ public class DashboardFragment extends Fragment {
         dashboardViewModel.getText().observe(getViewLifecycleOwner(), textView::setText);
 
         // Kept in a field so the worker threads can build toasts with it.
-        content = requireContext();
+        context = requireContext();
         mTabLayout = root.findViewById(R.id.tablayout_rank);
         mSignView = root.findViewById(R.id.login_view_sign);
         mMoneyView = root.findViewById(R.id.register_view_money);
@@ -85,19 +85,19 @@ public class DashboardFragment extends Fragment {
         scoreFrontView = root.findViewById(R.id.examscore_front);
 
         quickAdapterMoney = new QuickAdapterMoney();
-        LinearLayoutManager linearLayoutMoney = new LinearLayoutManager(content);
+        LinearLayoutManager linearLayoutMoney = new LinearLayoutManager(context);
         mListViewMoney = root.findViewById(R.id.area_list_money);
         mListViewMoney.setLayoutManager(linearLayoutMoney);
         mListViewMoney.setAdapter(quickAdapterMoney);
 
         quickAdapterScore = new QuickAdapterScore();
-        LinearLayoutManager linearLayoutScore = new LinearLayoutManager(content);
+        LinearLayoutManager linearLayoutScore = new LinearLayoutManager(context);
         mListViewScore = root.findViewById(R.id.area_list_score);
         mListViewScore.setLayoutManager(linearLayoutScore);
         mListViewScore.setAdapter(quickAdapterScore);
 
         quickAdapterSign = new QuickAdapterSign();
-        LinearLayoutManager linearLayoutSign = new LinearLayoutManager(content);
+        LinearLayoutManager linearLayoutSign = new LinearLayoutManager(context);
         mListViewSign = root.findViewById(R.id.area_list_sign);
         mListViewSign.setLayoutManager(linearLayoutSign);
         mListViewSign.setAdapter(quickAdapterSign);
@@ -229,7 +229,7 @@ public class DashboardFragment extends Fragment {
                         // Read before parsing rows, so a response without startRq fails the whole
                         // page.
                         String rq = json.getString("startRq");
-                        List mListDatas = new ArrayList();
+                        List<RankModel> mListDatas = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject o = jsonArray.getJSONObject(i);
                             RankModel model = new RankModel();
@@ -263,8 +263,7 @@ public class DashboardFragment extends Fragment {
                             });
                         }
                     } else {
-                        String meg = responseJson.getString("msg");
-                        SysContent.showToast(content, meg);
+                        SysContent.showToast(context, responseJson.getString("msg"));
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
                                 // A failed score request hides the back button, which stops
@@ -296,7 +295,7 @@ public class DashboardFragment extends Fragment {
                     if (success) {
                         // Unlike the score response, data here is the row array itself.
                         JSONArray jsonArray = responseJson.getJSONArray("data");
-                        List mListDatas = new ArrayList();
+                        List<RankModel> mListDatas = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject o = jsonArray.getJSONObject(i);
                             RankModel model = new RankModel();
@@ -313,8 +312,7 @@ public class DashboardFragment extends Fragment {
                             });
                         }
                     } else {
-                        String meg = responseJson.getString("msg");
-                        SysContent.showToast(content, meg);
+                        SysContent.showToast(context, responseJson.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -338,7 +336,7 @@ public class DashboardFragment extends Fragment {
                         // Same response shape as the wealth ranking, with signScore in place of
                         // money.
                         JSONArray jsonArray = responseJson.getJSONArray("data");
-                        List mListDatas = new ArrayList();
+                        List<RankModel> mListDatas = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject o = jsonArray.getJSONObject(i);
                             RankModel model = new RankModel();
@@ -355,8 +353,7 @@ public class DashboardFragment extends Fragment {
                             });
                         }
                     } else {
-                        String meg = responseJson.getString("msg");
-                        SysContent.showToast(content, meg);
+                        SysContent.showToast(context, responseJson.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
