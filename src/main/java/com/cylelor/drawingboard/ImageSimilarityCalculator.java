@@ -137,15 +137,15 @@ public class ImageSimilarityCalculator {
         int[][] sobelX = {{-1, 0, 1}, {-2, 0, 2}, {-1, 0, 1}};
         int[][] sobelY = {{-1, -2, -1}, {0, 0, 0}, {1, 2, 1}};
 
-        for (int y = 1; y < width - 1; y++) {
-            for (int x = 1; x < height - 1; x++) {
+        for (int x = 1; x < width - 1; x++) {
+            for (int y = 1; y < height - 1; y++) {
                 double gradientX = 0;
                 double gradientY = 0;
 
                 for (int i = -1; i <= 1; i++) {
                     for (int j = -1; j <= 1; j++) {
                         // 使用红色通道作为强度值
-                        int pixel = bitmap.getPixel(y + i, x + j);
+                        int pixel = bitmap.getPixel(x + i, y + j);
                         int intensity = (pixel >> 16) & 0xff;
 
                         gradientX += intensity * sobelX[i + 1][j + 1];
@@ -153,7 +153,7 @@ public class ImageSimilarityCalculator {
                     }
                 }
 
-                gradient[y][x] = Math.sqrt(gradientX * gradientX + gradientY * gradientY);
+                gradient[x][y] = Math.sqrt(gradientX * gradientX + gradientY * gradientY);
             }
         }
 
