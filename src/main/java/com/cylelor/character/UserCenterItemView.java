@@ -24,10 +24,10 @@ public class UserCenterItemView extends RelativeLayout
     public UserCenterItemView(Context context)
     {
         super(context);
-        iniView(context);
+        initView(context);
     }
 
-    private void iniView(Context context)
+    private void initView(Context context)
     {
         // Inflates into this view itself; must run before setView or setDesc, which use the views
         // found here.
@@ -50,7 +50,7 @@ public class UserCenterItemView extends RelativeLayout
     public UserCenterItemView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        iniView(context);
+        initView(context);
         // Runs while the fields still hold their defaults, so the title comes from an unset
         // string, the icon id is 0 and the divider is hidden.
         setDesc();
@@ -59,7 +59,7 @@ public class UserCenterItemView extends RelativeLayout
     public UserCenterItemView(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
-        iniView(context);
+        initView(context);
     }
 
     public void setDesc()

@@ -33,7 +33,7 @@ public class SocketManager extends Service {
     public boolean running = false;
     public static SocketManager ins;
     private static final int RECONNECT_DELAY = 60 * 1000;
-    private static String socketIp = System.getProperty("character.socket.host", "socket.server.example");
+    private static String socketHost = System.getProperty("character.socket.host", "socket.server.example");
     private static ExecutorService executorService;
     private static int socketPort = 8082;
     public static HomeFragment fragment;
@@ -63,7 +63,7 @@ public class SocketManager extends Service {
         try {
             // TLS, so the token in each message can't be read on the way; the certificate must
             // name the host.
-            SSLSocket tls = (SSLSocket) SSLSocketFactory.getDefault().createSocket(socketIp, socketPort);
+            SSLSocket tls = (SSLSocket) SSLSocketFactory.getDefault().createSocket(socketHost, socketPort);
             SSLParameters checks = tls.getSSLParameters();
             checks.setEndpointIdentificationAlgorithm("HTTPS");
             tls.setSSLParameters(checks);

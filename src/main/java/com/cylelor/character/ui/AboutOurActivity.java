@@ -24,8 +24,8 @@ public class AboutOurActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aboutour);
 
-        TextView bindText=findViewById(R.id.band_zhuxiao_account_text);
-        bindText.setOnClickListener(new View.OnClickListener() {
+        TextView logoffText=findViewById(R.id.band_zhuxiao_account_text);
+        logoffText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -129,8 +129,8 @@ public class BindEmailActivity extends AppCompatActivity {
         });
 
         //--------------点击了返回-------------
-        TextView forgetPass=findViewById(R.id.emailback_button);
-        forgetPass.setOnClickListener(new View.OnClickListener() {
+        TextView backText=findViewById(R.id.emailback_button);
+        backText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BindEmailActivity.this.finish();

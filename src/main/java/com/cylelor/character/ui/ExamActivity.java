@@ -98,7 +98,7 @@ public class ExamActivity extends AppCompatActivity {
                     if (success == true) {
                         characterJsonArray = jsonObject.getJSONArray("data");
                         // 更新视图需在UI线程
-                        runOnUiThread(() -> intiExamCharacter());
+                        runOnUiThread(() -> initExamCharacter());
                     } else {
                         // 在UI线程显示错误提示
                         runOnUiThread(new Runnable() {
@@ -121,7 +121,7 @@ public class ExamActivity extends AppCompatActivity {
         }.start();
     }
 
-    private void intiExamCharacter(){
+    private void initExamCharacter(){
         try {
             //跳过已完成的汉字，找到下一个待写的汉字
             for (int i = 0; i < characterJsonArray.length(); i++) {
@@ -167,7 +167,7 @@ public class ExamActivity extends AppCompatActivity {
                     //更新下一个练习的汉字
                     runOnUiThread(() -> {
                         completeView.setEnabled(true);
-                        intiExamCharacter();
+                        initExamCharacter();
                     });
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -159,12 +159,12 @@ public class LoginActivity extends AppCompatActivity {
                         JSONObject data = jsonObject.getJSONObject("data");
 
                         String userId = data.getString("id");
-                        String userTokene = data.getString("token");
+                        String userToken = data.getString("token");
 
-                        String userPhone = data.getString("mail");
-                        SPUtils.save(SysContent.USER_TOKEN, userTokene);
-                        SPUtils.save(SysContent.USER_MAIL, userPhone);
-                        Log.d("gotoLogin", "userPhone="+userPhone);
+                        String userMail = data.getString("mail");
+                        SPUtils.save(SysContent.USER_TOKEN, userToken);
+                        SPUtils.save(SysContent.USER_MAIL, userMail);
+                        Log.d("gotoLogin", "userMail="+userMail);
 
                         SPUtils.save(SysContent.USER_ID, userId);
 

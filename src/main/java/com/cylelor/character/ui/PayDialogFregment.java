@@ -25,7 +25,7 @@ public class PayDialogFregment extends DialogFragment {
 
     private static final int RADIO_BUTTON_VIP = R.id.radioVip;
     private static final int RADIO_BUTTON_SVIP = R.id.radioSvip;
-    private RadioGroup radioGroupGender;
+    private RadioGroup radioGroupVip;
     private RadioButton radioVip, radioSvip;
     private Button btnSubmit;
     private Runnable onDismissCallback;
@@ -43,7 +43,7 @@ public class PayDialogFregment extends DialogFragment {
                 .inflate(R.layout.dialog_pay, null);
 
         // 初始化控件
-        radioGroupGender = view.findViewById(R.id.radioGroupGender);
+        radioGroupVip = view.findViewById(R.id.radioGroupGender);
         radioVip = view.findViewById(R.id.radioVip);
         radioSvip = view.findViewById(R.id.radioSvip);
         btnSubmit = view.findViewById(R.id.btnPayNext);
@@ -66,7 +66,7 @@ public class PayDialogFregment extends DialogFragment {
             payContent += "5、申请退款，会按天扣费，请知晓\n";
             payContent += "6、如不同意以上支付协议，请不要支付\n";
         }else if (userLevel == 1){
-            radioGroupGender.setVisibility(View.GONE); // 隐藏
+            radioGroupVip.setVisibility(View.GONE); // 隐藏
             btnSubmit.setVisibility(View.GONE);
             btnPayCancle.setText("关闭");
             payContent += "1、vip 10元，每天签到获取3个字，持续7天\n" +
@@ -74,7 +74,7 @@ public class PayDialogFregment extends DialogFragment {
                     "3、累计签到超过5天，会员时间自动延续7天\n" +
                     "4、您已拥有vip会员\n" ;
         }else if (userLevel == 2){
-            radioGroupGender.setVisibility(View.GONE); // 隐藏
+            radioGroupVip.setVisibility(View.GONE); // 隐藏
             btnSubmit.setVisibility(View.GONE);
             btnPayCancle.setText("关闭");
             payContent += "1、vip 10元，每天签到获取3个字，持续7天\n" +
@@ -94,7 +94,7 @@ public class PayDialogFregment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // 保存选择结果
-               int selectedId = radioGroupGender.getCheckedRadioButtonId();
+               int selectedId = radioGroupVip.getCheckedRadioButtonId();
                // Everything except an explicit svip choice, including no choice at all, is stored
                // as "vip".
                if (selectedId == R.id.radioSvip){

@@ -154,8 +154,8 @@ public class HomeFragment extends Fragment {
                     try {
                         SocketManager.initService();//初始化socket
                         String dataJson = "{}";
-                        String postJsonBody = HttpManager.API_URL + "/api/character/userSign";
-                        String res = HttpManager.getInstance().post(postJsonBody, dataJson).string();
+                        String url = HttpManager.API_URL + "/api/character/userSign";
+                        String res = HttpManager.getInstance().post(url, dataJson).string();
 
                         Log.d("gotoLogin","res="+res);
 
@@ -261,9 +261,9 @@ public class HomeFragment extends Fragment {
                                 vipImageView.setImageResource(R.drawable.svip);
                             }
 
-                            for (CharacterModel name : CharacterManager.getList()) {
+                            for (CharacterModel model : CharacterManager.getList()) {
                                 TextView textView = new TextView(activity);
-                                textView.setText(name.getName());
+                                textView.setText(model.getName());
                                 textView.setBackground(drawable);
                                 textView.setWidth(60);
                                 textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -390,10 +390,10 @@ public class HomeFragment extends Fragment {
                     Log.d("HomeFragment", "*********write**********");
                     try {
                         //判断笔画数是否正确
-                        boolean bln = CharacterManager.compareStroke(CharacterManager.currentCharacter,
+                        boolean strokeMatches = CharacterManager.compareStroke(CharacterManager.currentCharacter,
                                 CharacterManager.currentStroke);
 
-                        if(bln){
+                        if(strokeMatches){
                             // Both bitmaps must be exported before clearCanvas below. Otherwise
                             // the user's drawing is lost before scoring.
                             templateBitmap = GifUtils.getLastFrameFromGifDrawable(gifDrawable);
@@ -540,8 +540,8 @@ public class HomeFragment extends Fragment {
                 try {
 
                     String dataJson = "{}";
-                    String postJsonBody = HttpManager.API_URL + "/api/character/checkExam";
-                    String res = HttpManager.getInstance().post(postJsonBody, dataJson).string();
+                    String url = HttpManager.API_URL + "/api/character/checkExam";
+                    String res = HttpManager.getInstance().post(url, dataJson).string();
 
                     Log.d("gotoLogin","res="+res);
 
@@ -594,8 +594,8 @@ public class HomeFragment extends Fragment {
                 try {
 
                     String dataJson = "{}";
-                    String postJsonBody = HttpManager.API_URL + "/api/character/payExam";
-                    String res = HttpManager.getInstance().post(postJsonBody, dataJson).string();
+                    String url = HttpManager.API_URL + "/api/character/payExam";
+                    String res = HttpManager.getInstance().post(url, dataJson).string();
 
                     Log.d("gotoLogin","res="+res);
 
