@@ -23,7 +23,6 @@ public class ImageSimilarityCalculator {
         Bitmap resizedBitmap2 = resizeBitmap(bitmap2, targetSize, targetSize);
 
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        String fileName = "drawing_" + System.currentTimeMillis() + ".png";
         // 使用多种方法计算相似度，并加权平均
         double structuralScore = calculateStructuralSimilarity(resizedBitmap1, resizedBitmap2);
         double contourScore = calculateContourSimilarity(resizedBitmap1, resizedBitmap2);

@@ -154,7 +154,7 @@ public class SocketManager extends Service {
                 try {
                          long length = din.readLong();
                          System.out.println("SocketListener****length***********"+length);
-                         if(length==0l) {
+                         if(length==0L) {
                              String s = din.readUTF();
 
                              System.out.println("SocketListener****readUTF***********"+s);

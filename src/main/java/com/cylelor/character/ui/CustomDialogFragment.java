@@ -50,8 +50,7 @@ public class CustomDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 加载自定义布局
-        View view = inflater.inflate(R.layout.dialog_custom, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_custom, container, false);
     }
 
     @Override

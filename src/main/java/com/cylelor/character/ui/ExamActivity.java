@@ -95,7 +95,7 @@ public class ExamActivity extends AppCompatActivity {
                     Log.d("userJoinExam", "res=" + responseData);
                     JSONObject jsonObject = new JSONObject(responseData);
                     boolean success = jsonObject.getBoolean("success");
-                    if (success == true) {
+                    if (success) {
                         characterJsonArray = jsonObject.getJSONArray("data");
                         // 更新视图需在UI线程
                         runOnUiThread(() -> initExamCharacter());

@@ -155,7 +155,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     JSONObject jsonObject = new JSONObject(responseData);
                     boolean success = jsonObject.getBoolean("success");
-                    if (success == true) {
+                    if (success) {
                         JSONObject data = jsonObject.getJSONObject("data");
 
                         String userId = data.getString("id");

@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -144,7 +143,6 @@ public class HomeFragment extends Fragment {
         );
         layoutParams.setMargins(margin, 0, margin, 0);
 
-        LinearLayout.LayoutParams finalLayoutParams = layoutParams;
 
 
 
@@ -239,7 +237,7 @@ public class HomeFragment extends Fragment {
                             JSONArray listObjectArray = new JSONArray(signList);
 
                             for (int i = 0; i < listObjectArray.length(); i++) {
-                                CharacterManager.setSignDay(""+listObjectArray.getString(i));
+                                CharacterManager.setSignDay(listObjectArray.getString(i));
                             }
                         } catch (Exception e) {
                         }
@@ -267,7 +265,7 @@ public class HomeFragment extends Fragment {
                                 textView.setBackground(drawable);
                                 textView.setWidth(60);
                                 textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                                horizontalContainer.addView(textView, finalLayoutParams);
+                                horizontalContainer.addView(textView, layoutParams);
 
                                 // 设置点击事件
                                 textView.setOnClickListener(new View.OnClickListener() {
@@ -632,8 +630,6 @@ public class HomeFragment extends Fragment {
         dialogFregment.setOnDismissCallback(() -> {
             Log.d("home", "支付确认");
             Intent intent = new Intent(requireContext(), WebViewActivity.class);
-
-            FrameLayout container = (FrameLayout) root.findViewById(R.id.container);
 
             String payUrl = "https://www.shop.example/character/pay_h5.html?payType="+
                     SPUtils.getString(SysContent.USER_PAY_VIP)+"&token="+
