@@ -28,7 +28,7 @@ public class DrawingView extends View {
     //drawing and canvas paint
     private Paint paint;
     //initial color
-    private int currentColor = 0xff0000ff; // 蓝色 (Blue)
+    private int currentColor = Color.BLUE; // 蓝色 (Blue)
 
 
     //stroke width

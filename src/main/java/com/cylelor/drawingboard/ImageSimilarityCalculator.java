@@ -2,6 +2,7 @@ package com.cylelor.drawingboard;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -120,7 +121,7 @@ public class ImageSimilarityCalculator {
             for (int x = 0; x < bitmap.getWidth(); x++) {
                 int pixel = bitmap.getPixel(x, y);
                 int alpha = (pixel >> 24) & 0xff;
-                binary.setPixel(x, y, alpha > threshold ? 0xff000000 : 0x00000000);
+                binary.setPixel(x, y, alpha > threshold ? Color.BLACK : Color.TRANSPARENT);
             }
         }
         return binary;
@@ -206,9 +207,9 @@ public class ImageSimilarityCalculator {
         for (int x = 0; x < gradient.length; x++) {
             for (int y = 0; y < gradient[0].length; y++) {
                 if (gradient[x][y] > threshold) {
-                    edges.setPixel(x, y, 0xff000000); // 黑色表示边缘
+                    edges.setPixel(x, y, Color.BLACK); // 黑色表示边缘
                 } else {
-                    edges.setPixel(x, y, 0xffffffff); // 白色表示非边缘
+                    edges.setPixel(x, y, Color.WHITE); // 白色表示非边缘
                 }
             }
         }
@@ -229,8 +230,8 @@ public class ImageSimilarityCalculator {
                 int pixel2 = edges2.getPixel(x, y);
 
                 // 黑色表示边缘
-                boolean edge1 = pixel1 == 0xff000000;
-                boolean edge2 = pixel2 == 0xff000000;
+                boolean edge1 = pixel1 == Color.BLACK;
+                boolean edge2 = pixel2 == Color.BLACK;
 
                 if (edge1) {
                     totalEdgePixels++;
@@ -243,7 +244,7 @@ public class ImageSimilarityCalculator {
                             int newY = y + j;
 
                             if (newX >= 0 && newX < width && newY >= 0 && newY < height) {
-                                if (edges2.getPixel(newX, newY) == 0xff000000) {
+                                if (edges2.getPixel(newX, newY) == Color.BLACK) {
                                     foundMatch = true;
                                 }
                             }

@@ -60,8 +60,8 @@ public class CustomDialogFragment extends DialogFragment {
         LinearLayout hb = view.findViewById(R.id.horizontal_container_character_dlg);
 
         GradientDrawable gd = new GradientDrawable();
-        gd.setColor(0xFFFFFFFF); // 背景色：白色
-        gd.setStroke(1, 0xFF000000); // 边框线：1px黑色
+        gd.setColor(Color.WHITE); // 背景色：白色
+        gd.setStroke(1, Color.BLACK); // 边框线：1px黑色
         gd.setCornerRadius(16); // 圆角半径 16px
         // 每个汉字一个文本框
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -45,7 +45,7 @@ public class MultiDateCalendarView extends LinearLayout {
      * the same time of day as the cell timestamps built from currentCalendar.
      */
     private Set<Long> markedDates = new HashSet<>();
-    private int markColor = 0xFF00FF00; // 绿色标记
+    private int markColor = Color.GREEN; // 绿色标记
     private boolean isViewInitialized = false;
     
     public MultiDateCalendarView(Context context) {
